@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's overlay.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+public abstract class Overlay {
+	public abstract void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
+
+	public void tick() {
+	}
+}
