@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import com.example.coolmenu.client.IntroVideoScreen;
 import com.example.coolmenu.client.MenuState;
 
 import net.minecraft.client.Minecraft;
@@ -48,6 +49,20 @@ class CoolMenuTest {
 		assertNull(minecraft.getOverlay());
 		assertFalse(MenuState.startupOverlayActive);
 		assertEquals("fill 0,0-427,240 #FFEF323D", draw(overlay).get(0));
+	}
+
+	@Test
+	void firstTitleScreenShowsTheIntroWithItsSoundThenTheTitleScreen() throws Exception {
+		MenuState.introShown = false;
+		minecraft.setScreen(new TitleScreen());
+		IntroVideoScreen intro = (IntroVideoScreen) minecraft.screen;
+		intro.init(427, 240);
+		assertEquals(List.of(Identifier.fromNamespaceAndPath("coolmenu", "intro")), minecraft.getSoundManager().played);
+		assertEquals("blit coolmenu:textures/gui/intro/1.png 0,0 427x240 uv 0,0 of 427x240 #FFFFFFFF", draw(intro).get(5));
+
+		shift(intro, "startTimeMs", 7610);
+		intro.tick();
+		assertInstanceOf(TitleScreen.class, minecraft.screen);
 	}
 
 	@Test
