@@ -60,7 +60,10 @@ class CoolMenuTest {
 		assertEquals(List.of(Identifier.fromNamespaceAndPath("coolmenu", "intro")), minecraft.getSoundManager().played);
 		assertEquals("blit coolmenu:textures/gui/intro/1.png 0,0 427x240 uv 0,0 of 427x240 #FFFFFFFF", draw(intro).get(5));
 
-		shift(intro, "startTimeMs", 7610);
+		shift(intro, "startTimeMs", 7560);
+		intro.tick();
+		assertTrue(draw(minecraft.screen).get(5).contains("coolmenu:textures/gui/intro/413.png"));
+		shift(intro, "startTimeMs", 50);
 		intro.tick();
 		assertInstanceOf(TitleScreen.class, minecraft.screen);
 	}
