@@ -61,9 +61,6 @@ public class Minecraft {
 		// The startup load takes a second; then the first screen is set.
 		mc.setOverlay(new LoadingOverlay(mc, () -> Util.getMillis() - start >= 1000, () -> mc.setScreen(new TitleScreen())));
 		while (Util.getMillis() - start < seconds * 1000) {
-			if (mc.overlay != null) {
-				mc.overlay.tick();
-			}
 			if (mc.screen != null) {
 				mc.screen.tick();
 			}

@@ -33,11 +33,14 @@ class CoolMenuTest {
 	@Test
 	void startupOverlayShowsTheIconThenFadesOverTheScreenAndLeaves() throws Exception {
 		MenuState.startupOverlayActive = true;
-		LoadingOverlay overlay = new LoadingOverlay(minecraft, () -> true, () -> minecraft.setScreen(new Screen(Component.literal("")) {}));
+		boolean[] loaded = {false};
+		LoadingOverlay overlay = new LoadingOverlay(minecraft, () -> loaded[0], () -> minecraft.setScreen(new Screen(Component.literal("")) {}));
 		minecraft.setOverlay(overlay);
 		assertEquals(List.of("fill 0,0-427,240 #FF000000", "blit coolmenu:textures/gui/loading/icon.png 363,176 48x48 uv 0,0 of 48x48 #FFFFFFFF"), draw(overlay));
 
-		overlay.tick();
+		loaded[0] = true;
+		minecraft.screen = null;
+		draw(overlay);
 		shift(overlay, "fadeOutStart", 500);
 		List<String> drawn = draw(overlay);
 		assertEquals(List.of("stratum", BG, BG, "stratum", "stratum"), drawn.subList(0, 5));

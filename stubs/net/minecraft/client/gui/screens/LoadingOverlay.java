@@ -23,18 +23,11 @@ public class LoadingOverlay extends Overlay {
 	}
 
 	@Override
-	public void tick() {
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		if (fadeOutStart == -1 && loaded.getAsBoolean()) {
 			fadeOutStart = Util.getMillis();
 			onFinish.run();
-			if (minecraft.screen != null) {
-				minecraft.screen.init(minecraft.screen.width, minecraft.screen.height);
-			}
 		}
-	}
-
-	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		graphics.fill(0, 0, graphics.guiWidth(), graphics.guiHeight(), 0xFFEF323D);
 		graphics.blit(RenderPipelines.GUI_TEXTURED, LOGO, graphics.guiWidth() / 2 - 60, graphics.guiHeight() / 2 - 15, 0.0F, 0.0F, 120, 30, 120, 30);
 		if (fadeOutStart > -1 && Util.getMillis() - fadeOutStart >= 2000) {

@@ -2,6 +2,8 @@ package com.example.coolmenu.mixin.client;
 
 import com.example.coolmenu.client.MenuState;
 
+import java.util.function.BooleanSupplier;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.LoadingOverlay;
@@ -24,6 +26,8 @@ public abstract class LoadingOverlayMixin extends Overlay {
     private static final Identifier COOLMENU_LOADING_ICON = Identifier.fromNamespaceAndPath("coolmenu", "textures/gui/loading/icon.png");
     @Shadow @Final private Minecraft minecraft;
     @Shadow private long fadeOutStart;
+    @Shadow @Final private BooleanSupplier loaded;
+    @Shadow @Final private Runnable onFinish;
 
     @Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
     private void coolmenu$replaceLoadingOverlay(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
@@ -35,6 +39,12 @@ public abstract class LoadingOverlayMixin extends Overlay {
         int width = graphics.guiWidth();
         int height = graphics.guiHeight();
         long time = Util.getMillis();
+
+        // Start the fade-out and finish loading, as the cancelled vanilla body would.
+        if (this.fadeOutStart == -1L && this.loaded.getAsBoolean()) {
+            this.fadeOutStart = time;
+            this.onFinish.run();
+        }
 
         // Seconds since the fade-out began, or -1 while not fading out.
         float fadeOutAnim = this.fadeOutStart > -1L ? (time - this.fadeOutStart) / 1000.0F : -1.0F;
