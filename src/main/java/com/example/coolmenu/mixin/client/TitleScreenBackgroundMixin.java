@@ -63,19 +63,19 @@ public class TitleScreenBackgroundMixin {
         int h = graphics.guiHeight();
         Identifier tex = coolmenu$currentFrameTexture();
 
-            // Redraw the background over the logo band
-            int bx0 = w / 2 - 290;
-            int bx1 = w / 2 + 290;
-            int ax = 8;
-            int ay = 100;
-            graphics.blit(
-                    RenderPipelines.GUI_TEXTURED,
-                    tex,
-                    bx0, ax,
-                    bx0, ax,
-                    bx1 - bx0, ay - ax,
-                    w, h
-            );
+        // Redraw the background over the logo band
+        int bx0 = w / 2 - 290;
+        int bx1 = w / 2 + 290;
+        int ax = 8;
+        int ay = 100;
+        graphics.blit(
+                RenderPipelines.GUI_TEXTURED,
+                tex,
+                bx0, ax,
+                bx0, ax,
+                bx1 - bx0, ay - ax,
+                w, h
+        );
 
         // Smoothstep fade: the cover over the buttons goes from opaque to transparent
         long elapsed = System.currentTimeMillis() - coolmenu$startTimeMs;
