@@ -41,7 +41,7 @@ public class TitleScreenBackgroundMixin {
 
     // Draw the custom background first, before vanilla rendering
     @Inject(method = "extractRenderState", at = @At("HEAD"))
-    private void coolmenu$drawCustomBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
+    private void coolmenu$drawCustomBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         int w = graphics.guiWidth();
         int h = graphics.guiHeight();
         // Fill opaque black behind the frame
@@ -58,7 +58,7 @@ public class TitleScreenBackgroundMixin {
 
     // Post-pass: cover the logo band and fade in the buttons
     @Inject(method = "extractRenderState", at = @At("TAIL"))
-    private void coolmenu$postProcessTitleScreen(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
+    private void coolmenu$postProcessTitleScreen(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         int w = graphics.guiWidth();
         int h = graphics.guiHeight();
         Identifier tex = coolmenu$currentFrameTexture();
