@@ -66,14 +66,14 @@ public class TitleScreenBackgroundMixin {
         // Redraw the background over the logo band
         int bx0 = w / 2 - 290;
         int bx1 = w / 2 + 290;
-        int ax = 8;
-        int ay = 100;
+        int by0 = 8;
+        int by1 = 100;
         graphics.blit(
                 RenderPipelines.GUI_TEXTURED,
                 tex,
-                bx0, ax,
-                bx0, ax,
-                bx1 - bx0, ay - ax,
+                bx0, by0,
+                bx0, by0,
+                bx1 - bx0, by1 - by0,
                 w, h
         );
 
