@@ -85,7 +85,7 @@ public class IntroVideoScreen extends Screen {
         if (!started) return false;
         long elapsed = System.currentTimeMillis() - startTimeMs;
         // 413 frames at 55 FPS is about 7509 ms; the screen leaves roughly 100 ms after that.
-        double totalMs = (double)FRAME_COUNT * 1000.0 / FPS;
+        double totalMs = FRAME_COUNT * 1000.0 / FPS;
         return elapsed >= totalMs + 100.0; // small grace delay
     }
 
