@@ -60,10 +60,8 @@ public class IntroVideoScreen extends Screen {
     }
 
     private Identifier currentFrameTexture() {
-        int idx = currentFrameIndex();
         // Frame files are numbered from 1.
-        int fileIdx = idx + 1;
-        return Identifier.fromNamespaceAndPath("coolmenu", String.format("textures/gui/intro/%d.png", fileIdx));
+        return Identifier.fromNamespaceAndPath("coolmenu", String.format("textures/gui/intro/%d.png", currentFrameIndex() + 1));
     }
 
     @Override

@@ -19,16 +19,13 @@ public class ScreenMenuBackgroundMixin {
 
 	@Inject(method = "extractMenuBackground", at = @At("HEAD"), cancellable = true)
 	private void coolmenu$replaceMenuBackground(GuiGraphicsExtractor graphics, CallbackInfo ci) {
-		Minecraft mc = Minecraft.getInstance();
-
 		// Leave the title screen untouched so its bespoke animation stays intact.
 		if ((Object)this instanceof TitleScreen) {
 			return;
 		}
 
-
 		// Skip in-game menus; only target the main menu/out-of-world sessions.
-		if (mc.level != null) {
+		if (Minecraft.getInstance().level != null) {
 			return;
 		}
 
@@ -43,15 +40,13 @@ public class ScreenMenuBackgroundMixin {
 	// Replace the blurred background with the same image.
 	@Inject(method = "extractBlurredBackground", at = @At("HEAD"), cancellable = true)
 	private void coolmenu$replaceBlurredBackground(GuiGraphicsExtractor graphics, CallbackInfo ci) {
-		Minecraft mc = Minecraft.getInstance();
-
 		// Leave the title screen untouched so its bespoke animation stays intact.
 		if ((Object)this instanceof TitleScreen) {
 			return;
 		}
 
 		// Skip in-game menus; only target the main menu/out-of-world sessions.
-		if (mc.level != null) {
+		if (Minecraft.getInstance().level != null) {
 			return;
 		}
 

@@ -25,8 +25,7 @@ public class TitleScreenBackgroundMixin {
 
     @Unique
     private Identifier coolmenu$currentFrameTexture() {
-        long now = System.currentTimeMillis();
-        long elapsed = now - coolmenu$startTimeMs;
+        long elapsed = System.currentTimeMillis() - coolmenu$startTimeMs;
         // Modulo wraps the sequence; at 55 FPS one loop lasts about 9 s, and 494 frames would show
         // frame 0 again.
         int index = (int) Math.floor((elapsed * FPS) / 1000.0) % FRAME_COUNT;
