@@ -6,7 +6,7 @@ import net.fabricmc.api.ClientModInitializer;
  * Client entry point; it does no setup of its own.
  */
 public class CoolMenuClient implements ClientModInitializer {
-   @Override
+	@Override
 	public void onInitializeClient() {
 	}
 }
